@@ -34,7 +34,7 @@ public class EnterRegistrationNumber extends Activity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         
 		textRegSendSinhalaInstructions = (TextView)findViewById(R.id.textRegSendSinhalaInstructions);
-		textRegSendEnglishInstructions  = (TextView)findViewById(R.id.textRegSendSinhalaInstructions);
+		textRegSendEnglishInstructions  = (TextView)findViewById(R.id.textRegSendEnglishInstructions);
 		textIdentification = (TextView)findViewById(R.id.textIdentification);
 		textPaymentLabel = (TextView)findViewById(R.id.textPaymentLabel);
 		edittextRegistrationNumber = (EditText)findViewById(R.id.edittextRegistrationNumber);
