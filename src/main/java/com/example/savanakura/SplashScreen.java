@@ -132,7 +132,7 @@ public class SplashScreen extends Activity {
 		
 		// Without a ready SIM, the id is the launch time as 14 digits: the stamp with its five
 		// underscores removed, in year, month, day, hour, minute, second order. With a ready SIM
-		// it comes from getDeviceId.
+		// it comes from getDeviceId, unless the platform withholds it; then the launch time is used too.
 		if(iSIM_Card_State != TelephonyManager.SIM_STATE_READY)
 		{
 			// For Tablets.
@@ -143,7 +143,18 @@ public class SplashScreen extends Activity {
 		else
 		{
 			// For phones.
-			strCurrentDeviceId = myTelephonyManager.getDeviceId();
+			try
+			{
+				strCurrentDeviceId = myTelephonyManager.getDeviceId();
+			}
+			catch (SecurityException e)
+			{
+				strCurrentDeviceId = null;
+			}
+			if (strCurrentDeviceId == null)
+			{
+				strCurrentDeviceId = strFormattedDate.replace("_", "");
+			}
 		}
 		
 		strPreferenceTag = "PhoneDeviceId";		

@@ -73,6 +73,19 @@ public class SplashScreenTest {
 	}
 
 	@Test
+	public void phoneThatWithholdsItsIdGetsLaunchTimeId() {
+		TelephonyManager telephony = (TelephonyManager) RuntimeEnvironment.getApplication().getSystemService(Context.TELEPHONY_SERVICE);
+		shadowOf(telephony).setSimState(TelephonyManager.SIM_STATE_READY);
+		Robolectric.buildActivity(SplashScreen.class).setup();
+		assertTrue(ClassGlobalDefinitions.strPhoneDeviceId, settings().getString("PhoneDeviceId", "").matches("\\d{14}"));
+
+		settings().edit().clear().commit();
+		shadowOf(telephony).setReadPhoneStatePermission(false);
+		Robolectric.buildActivity(SplashScreen.class).setup();
+		assertTrue(ClassGlobalDefinitions.strPhoneDeviceId, settings().getString("PhoneDeviceId", "").matches("\\d{14}"));
+	}
+
+	@Test
 	public void registrationCheckRefusesEmptyAndWrongKeys() {
 		launchOnTablet();
 		ClassGlobalDefinitions.strRegistrationKey = "";
