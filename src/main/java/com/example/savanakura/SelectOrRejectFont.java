@@ -79,8 +79,8 @@ public class SelectOrRejectFont extends Activity
         Typeface tf1090_Demo_Text = Typeface.createFromAsset(getAssets(), "fonts/" + strMyParamFontName);
         textDemonstrationBox.setTypeface(tf1090_Demo_Text, Typeface.BOLD);
 			
-		// 8 is View.GONE. Exit stays hidden and takes no space until a choice has been made.
-		buttonExit.setVisibility(8);
+		// Exit stays hidden and takes no space until a choice has been made.
+		buttonExit.setVisibility(View.GONE);
 
 		
 		//show font full name
@@ -157,12 +157,11 @@ public class SelectOrRejectFont extends Activity
 			buttonExit.setText(getString(R.string.button_text_general_return_sinhala));
 		}
 		
-		// After accepting, only the ticked Accept button and Exit remain. Reject is hidden with 8
-		// (GONE) and Exit is shown with 0 (VISIBLE).
+		// After accepting, only the ticked Accept button and Exit remain.
 		buttonAccept.setBackgroundColor(Color.rgb(252, 249, 188));
-		buttonReject.setVisibility(8);
+		buttonReject.setVisibility(View.GONE);
 		buttonAccept.setText("✔");
-		buttonExit.setVisibility(0);
+		buttonExit.setVisibility(View.VISIBLE);
 		iReturnResult = 1;
 
     	
@@ -191,10 +190,10 @@ public class SelectOrRejectFont extends Activity
 		}
 		
 		// This mirrors the accept path: Accept is hidden, Reject is marked and Exit is shown.
-		buttonAccept.setVisibility(8);
+		buttonAccept.setVisibility(View.GONE);
 		buttonReject.setBackgroundColor(Color.rgb(252, 249, 188));
 		buttonReject.setText("X");
-		buttonExit.setVisibility(0);
+		buttonExit.setVisibility(View.VISIBLE);
 		iReturnResult = 2;
     }
     

@@ -95,7 +95,7 @@ public class SendRegistrationRequest extends Activity
     	editextPaymentReferenceNumber.setBackgroundColor(Color.rgb(240, 241, 190));
     	
     	// Wait is hidden until a request has been handed to the email app.
-    	buttonGoToWait.setVisibility(8);
+    	buttonGoToWait.setVisibility(View.GONE);
     	
     	//encrypt and decrypt the device id as a round-trip check
 		String strEncrypted = "";
@@ -161,8 +161,8 @@ public class SendRegistrationRequest extends Activity
 					+ "\t\t\t\t\tRequest Sent. We will send the registration key as soon as possible.");
 
 			// Send is hidden and Wait shown, so one request is offered per visit to this screen.
-			buttonSendMessage.setVisibility(8);
-			buttonGoToWait.setVisibility(0);
+			buttonSendMessage.setVisibility(View.GONE);
+			buttonGoToWait.setVisibility(View.VISIBLE);
 
 		}
     }
