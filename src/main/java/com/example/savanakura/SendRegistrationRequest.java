@@ -148,9 +148,7 @@ public class SendRegistrationRequest extends Activity
 			String strSubject = "Savanakura Registration Request ";
 			// The raw device id goes into the message, not the encrypted value computed in
 			// onCreate.
-			String hash = ClassGlobalDefinitions.strPhoneDeviceId;
-
-			String strMessage = "Mobile Device Id: [" + hash + "]   Payment Reference Number: ["
+			String strMessage = "Mobile Device Id: [" + ClassGlobalDefinitions.strPhoneDeviceId + "]   Payment Reference Number: ["
 					+ editextPaymentReferenceNumber.getText().toString() + "]";
 
 			// This returns once the chooser is started. The confirmation below appears without
