@@ -49,12 +49,12 @@ public class ActivityMessageCreation extends Activity
 	    textSendResponse   = (TextView)findViewById(R.id.textSendResponse);
 
 	    //set fonts, font sizes and colors
-	    Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
+	    Typeface tfIskpota = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
 	    textMessage.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/" + ClassGlobalDefinitions.gstrSelectedFont));
-	    buttonSendSMS.setTypeface(tf1090_WARNA, Typeface.BOLD);
-	    buttonSendWhatsApp.setTypeface(tf1090_WARNA, Typeface.BOLD);
-	    buttonFont.setTypeface(tf1090_WARNA, Typeface.BOLD);
-	    textSendResponse.setTypeface(tf1090_WARNA, Typeface.BOLD);
+	    buttonSendSMS.setTypeface(tfIskpota, Typeface.BOLD);
+	    buttonSendWhatsApp.setTypeface(tfIskpota, Typeface.BOLD);
+	    buttonFont.setTypeface(tfIskpota, Typeface.BOLD);
+	    textSendResponse.setTypeface(tfIskpota, Typeface.BOLD);
 
 	    edittextPhonetic.setTextSize(ClassGlobalDefinitions.giChosenKeyboardFontSize);
 	    textMessage.setTextSize(ClassGlobalDefinitions.giChosenFontSize);

@@ -43,15 +43,15 @@ public class EnterRegistrationNumber extends Activity {
         textSendResponse = (TextView)findViewById(R.id.textSendResponse);
         
 		// Set the global font in the buttons and TextBoxes
-		Typeface tf1090_WARNA= Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
-		textRegSendSinhalaInstructions.setTypeface(tf1090_WARNA,Typeface.BOLD);
-		textRegSendEnglishInstructions.setTypeface(tf1090_WARNA,Typeface.BOLD);
-		textPaymentLabel.setTypeface(tf1090_WARNA,Typeface.BOLD);
-		textIdentification.setTypeface(tf1090_WARNA,Typeface.BOLD);
-		edittextRegistrationNumber.setTypeface(tf1090_WARNA,Typeface.BOLD);
-		buttonEnter.setTypeface(tf1090_WARNA,Typeface.BOLD);
-		buttonGoAhead.setTypeface(tf1090_WARNA,Typeface.BOLD);
-		textSendResponse.setTypeface(tf1090_WARNA,Typeface.BOLD);
+		Typeface tfIskpota= Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
+		textRegSendSinhalaInstructions.setTypeface(tfIskpota,Typeface.BOLD);
+		textRegSendEnglishInstructions.setTypeface(tfIskpota,Typeface.BOLD);
+		textPaymentLabel.setTypeface(tfIskpota,Typeface.BOLD);
+		textIdentification.setTypeface(tfIskpota,Typeface.BOLD);
+		edittextRegistrationNumber.setTypeface(tfIskpota,Typeface.BOLD);
+		buttonEnter.setTypeface(tfIskpota,Typeface.BOLD);
+		buttonGoAhead.setTypeface(tfIskpota,Typeface.BOLD);
+		textSendResponse.setTypeface(tfIskpota,Typeface.BOLD);
 		
 		textRegSendSinhalaInstructions.setTextSize(12);
 		textRegSendEnglishInstructions.setTextSize(12);

@@ -67,17 +67,17 @@ public class SelectOrRejectFont extends Activity
         textHeading.setText(textHeading.getText() + ": " + strMyParamFontName);
 	
         //apply button styles
-		Typeface tf1090_Buttons = Typeface.createFromAsset(getAssets(), "fonts/" + strMyParamFontName);
-        buttonAccept.setTypeface(tf1090_Buttons, Typeface.BOLD);
-        buttonReject.setTypeface(tf1090_Buttons, Typeface.BOLD);
-        buttonExit.setTypeface(tf1090_Buttons, Typeface.BOLD);
+		Typeface tfButtons = Typeface.createFromAsset(getAssets(), "fonts/" + strMyParamFontName);
+        buttonAccept.setTypeface(tfButtons, Typeface.BOLD);
+        buttonReject.setTypeface(tfButtons, Typeface.BOLD);
+        buttonExit.setTypeface(tfButtons, Typeface.BOLD);
                 
         //apply style to heading
-		textHeading.setTypeface(tf1090_Buttons, Typeface.BOLD);
+		textHeading.setTypeface(tfButtons, Typeface.BOLD);
 	
 		//demo text
-        Typeface tf1090_Demo_Text = Typeface.createFromAsset(getAssets(), "fonts/" + strMyParamFontName);
-        textDemonstrationBox.setTypeface(tf1090_Demo_Text, Typeface.BOLD);
+        Typeface tfDemoText = Typeface.createFromAsset(getAssets(), "fonts/" + strMyParamFontName);
+        textDemonstrationBox.setTypeface(tfDemoText, Typeface.BOLD);
 			
 		// Exit stays hidden and takes no space until a choice has been made.
 		buttonExit.setVisibility(View.GONE);

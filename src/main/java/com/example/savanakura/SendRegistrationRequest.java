@@ -55,16 +55,16 @@ public class SendRegistrationRequest extends Activity
 	    textSendResponse                    = (TextView)findViewById(R.id.textSendResponse);
 	    
 	    //set fonts and font sizes
-	    Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
+	    Typeface tfIskpota = Typeface.createFromAsset(getAssets(), "fonts/iskpota.ttf");
 
-	    textRegSendSinhalaInstructions.setTypeface(tf1090_WARNA, Typeface.BOLD);
-	    textRegSendEnglishInstructions.setTypeface(tf1090_WARNA, Typeface.BOLD);
-	    textPaymentLabel.setTypeface(tf1090_WARNA, Typeface.BOLD);
-	    textIdentification.setTypeface(tf1090_WARNA, Typeface.BOLD);
-	    editextPaymentReferenceNumber.setTypeface(tf1090_WARNA, Typeface.BOLD);
-	    buttonSendMessage.setTypeface(tf1090_WARNA, Typeface.BOLD);
-	    buttonGoToWait.setTypeface(tf1090_WARNA, Typeface.BOLD);
-	    textSendResponse.setTypeface(tf1090_WARNA, Typeface.BOLD);
+	    textRegSendSinhalaInstructions.setTypeface(tfIskpota, Typeface.BOLD);
+	    textRegSendEnglishInstructions.setTypeface(tfIskpota, Typeface.BOLD);
+	    textPaymentLabel.setTypeface(tfIskpota, Typeface.BOLD);
+	    textIdentification.setTypeface(tfIskpota, Typeface.BOLD);
+	    editextPaymentReferenceNumber.setTypeface(tfIskpota, Typeface.BOLD);
+	    buttonSendMessage.setTypeface(tfIskpota, Typeface.BOLD);
+	    buttonGoToWait.setTypeface(tfIskpota, Typeface.BOLD);
+	    textSendResponse.setTypeface(tfIskpota, Typeface.BOLD);
 
 	    textRegSendSinhalaInstructions.setTextSize(12);
 	    textRegSendEnglishInstructions.setTextSize(12);

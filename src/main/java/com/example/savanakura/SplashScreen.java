@@ -73,17 +73,17 @@ public class SplashScreen extends Activity {
 
         // One typeface is loaded once and shared by every view below. If fonts/iskpota.ttf is not
         // in the assets, createFromAsset throws and the screen never appears.
-        Typeface tf1090_WARNA = Typeface.createFromAsset(getAssets(),"fonts/iskpota.ttf");
+        Typeface tfIskpota = Typeface.createFromAsset(getAssets(),"fonts/iskpota.ttf");
         
-        textWelcome.setTypeface(tf1090_WARNA);
-        textComeInside.setTypeface(tf1090_WARNA);
+        textWelcome.setTypeface(tfIskpota);
+        textComeInside.setTypeface(tfIskpota);
 
-        ButtonLogo.setTypeface(tf1090_WARNA);
-        ButtonFirstTimeRegistrationRequest.setTypeface(tf1090_WARNA);
-        ButtonFirstTimeRegistrationEntry.setTypeface(tf1090_WARNA);
+        ButtonLogo.setTypeface(tfIskpota);
+        ButtonFirstTimeRegistrationRequest.setTypeface(tfIskpota);
+        ButtonFirstTimeRegistrationEntry.setTypeface(tfIskpota);
         
-        textFirstTimeSinhala.setTypeface(tf1090_WARNA);
-        textFirstTimeEnglish.setTypeface(tf1090_WARNA);
+        textFirstTimeSinhala.setTypeface(tfIskpota);
+        textFirstTimeEnglish.setTypeface(tfIskpota);
 
         String strRegistrationRequestButtonText = "පියවර 1:ලියාපදිංචි අංකය ඉල්වීම " + "\r\n" + " " + "\r\n" + " Step 1: Registration Request";
         String strRegistrationEnterButtonText =   "පියවර 2: ලියාපදිංචි අංකය ඇතුල් කිරීම" + "\r\n" + " " + "\r\n" + " Step 2: Registration Entry";
